@@ -26,26 +26,22 @@ public class AdvReward
 
 	public void setReward()
 	{
-		//rwReward
-		setState(5);
+		setState(rwReward);
 	}
 
 	public void setFailed()
 	{
-		//rwFailed
-		setState(3);
+		setState(rwFailed);
 	}
 
 	public void setLoaded()
 	{
-		//rwLoaded
-		setState(2);
+		setState(rwLoaded);
 	}
 
 	public void setLoading()
 	{
-		//rwLoading
-		setState(1);
+		setState(rwLoading);
 	}
 
 	/**
