@@ -21,11 +21,11 @@ public class TextInputDialog extends Dialog implements android.view.View.OnClick
 
 		setContentView(R.layout.text_input);
 		setCanceledOnTouchOutside(true);
-		dialogButtonOk = (Button) findViewById(R.id.dialogButtonOk);
-		dialogButtonCancel = (Button) findViewById(R.id.dialogButtonCancel);
+		dialogButtonOk = findViewById(R.id.dialogButtonOk);
+		dialogButtonCancel = findViewById(R.id.dialogButtonCancel);
 		dialogButtonOk.setOnClickListener(this);
 		dialogButtonCancel.setOnClickListener(this);
-		editText = (EditText)findViewById(R.id.editText1);
+		editText = findViewById(R.id.editText1);
 		// The override reads the dialog's _userData field, set by setup, not its userData
 		// argument, which is always the 0 captured here.
 		setOnDismissListener(new OnDismissListenerExt(_userData) {
@@ -50,16 +50,13 @@ public class TextInputDialog extends Dialog implements android.view.View.OnClick
 		this.dismiss();
 	}
 
-	public void setup(String Title, String Hint, String Okey, String Cancel, int userData){
-		String title = Title;
-		String hint = Hint;
+	public void setup(String title, String hint, String ok, String cancel, int userData){
 		setTitle(title);
 		this._userData =  userData;
-		EditText text = (EditText)findViewById(R.id.editText1);
 
-		dialogButtonOk.setText(Okey);
-		dialogButtonCancel.setText(Cancel);
-		text.setHint(hint);
+		dialogButtonOk.setText(ok);
+		dialogButtonCancel.setText(cancel);
+		editText.setHint(hint);
 
 	}
 
