@@ -3,6 +3,7 @@ package com.jalbevik.adv.admob;
 import static com.jalbevik.TestLog.messages;
 import static com.jalbevik.TestLog.nativeCalls;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class AdMobAdapterTest
 		answer();
 
 		assertEquals(states(1, 2), nativeCalls());
-		assertTrue(Collections.disjoint(messages("MobileAds"), Arrays.asList("rewarded video shown")));
+		assertFalse(messages("MobileAds").contains("rewarded video shown"));
 	}
 
 	@Test
